@@ -1,0 +1,4 @@
+package org.lorvenix.commons.data.function;
+
+public interface DiscretizedFunc extends DiscretizedFuncAPI {
+}
