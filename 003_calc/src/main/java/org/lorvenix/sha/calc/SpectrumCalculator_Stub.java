@@ -153,7 +153,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
                 // The long identifies the method to the remote side in the reflective form and
                 // must match the hash derived there from the same signature. The argument array is
                 // null because the method takes no parameters.
-                Object $result = ref.invoke(this, $method_getAdjustableParams_0, null, -6731764527963212182L);
+                Object $result = ref.invoke(this, $method_getAdjustableParams_0, null, 3644728044146562659L);
                 return ((org.lorvenix.commons.param.ParameterList) $result);
             } else {
                 // Index 0 must stay aligned with the first entry of operations.
@@ -244,7 +244,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
                 // The reflective form needs objects, so primitives are boxed and the boolean uses
                 // the shared Boolean constants. The array order must follow the declared parameter
                 // order.
-                Object $result = ref.invoke(this, $method_getDeterministicSpectrumCurve_3, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupture_3, ($param_boolean_4 ? Boolean.TRUE : Boolean.FALSE), new Double($param_double_5)}, -5267780618759390543L);
+                Object $result = ref.invoke(this, $method_getDeterministicSpectrumCurve_3, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupture_3, ($param_boolean_4 ? Boolean.TRUE : Boolean.FALSE), new Double($param_double_5)}, -4131720520577937391L);
                 return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
             } else {
                 // Index 3 selects getDeterministicSpectrumCurve in operations.
@@ -290,7 +290,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
             if (useNewInvoke) {
                 // The double sits between objects in the array, in the same position as in the
                 // declared signature.
-                Object $result = ref.invoke(this, $method_getIML_SpectrumCurve_4, new Object[] {$param_DiscretizedFuncAPI_1, $param_Site_2, $param_ScalarIntensityMeasureRelationshipAPI_3, $param_EqkRupForecastAPI_4, new Double($param_double_5), $param_ArrayList_6}, 1644797458663259603L);
+                Object $result = ref.invoke(this, $method_getIML_SpectrumCurve_4, new Object[] {$param_DiscretizedFuncAPI_1, $param_Site_2, $param_ScalarIntensityMeasureRelationshipAPI_3, $param_EqkRupForecastAPI_4, new Double($param_double_5), $param_ArrayList_6}, 7895309489836184465L);
                 return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
@@ -359,7 +359,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public org.lorvenix.commons.data.function.DiscretizedFuncAPI getSpectrumCurve(org.lorvenix.commons.data.Site $param_Site_1, org.lorvenix.sha.imr.ScalarIntensityMeasureRelationshipAPI $param_ScalarIntensityMeasureRelationshipAPI_2, org.lorvenix.sha.earthquake.EqkRupForecastAPI $param_EqkRupForecastAPI_3, double $param_double_4, java.util.ArrayList $param_ArrayList_5) throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getSpectrumCurve_6, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupForecastAPI_3, new Double($param_double_4), $param_ArrayList_5}, 6978278363513564015L);
+                Object $result = ref.invoke(this, $method_getSpectrumCurve_6, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupForecastAPI_3, new Double($param_double_4), $param_ArrayList_5}, -193718312222718312L);
                 return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
@@ -424,7 +424,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
         try {
             if (useNewInvoke) {
                 // The method is void, so whatever invoke returns is ignored.
-                ref.invoke(this, $method_setAdjustableParams_8, new Object[] {$param_ParameterList_1}, 1029738078054683025L);
+                ref.invoke(this, $method_setAdjustableParams_8, new Object[] {$param_ParameterList_1}, 503913380204922516L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
                 try {
