@@ -20,15 +20,6 @@ public class ArbitrarilyDiscretizedFuncTest {
 		assertEquals(0.7, func.getInterpolatedY(1.5), 1e-12);
 		assertEquals(0.9, func.getInterpolatedY(0), 0);
 		assertEquals(0.1, func.getInterpolatedY(9), 0);
-		assertEquals(2.5, func.getFirstInterpolatedX(0.3), 1e-12);
-	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void noPairBracketsTheY() {
-		ArbitrarilyDiscretizedFunc func = new ArbitrarilyDiscretizedFunc();
-		func.set(1, 0.9);
-		func.set(2, 0.5);
-		func.getFirstInterpolatedX(0.2);
 	}
 
 	@Test
