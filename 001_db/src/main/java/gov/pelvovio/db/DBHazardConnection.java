@@ -3,6 +3,7 @@ package gov.pelvovio.db;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class DBHazardConnection extends DBConnection {
 
@@ -42,7 +43,9 @@ public class DBHazardConnection extends DBConnection {
 	}
 	
 	public boolean execute( String sql ) throws SQLException {
-		return conn.createStatement().execute( sql );
+		try ( Statement statement = conn.createStatement() ) {
+			return statement.execute( sql );
+		}
 	}
 
 }
