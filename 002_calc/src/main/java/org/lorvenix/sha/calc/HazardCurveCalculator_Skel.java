@@ -86,7 +86,7 @@ public final class HazardCurveCalculator_Skel implements Skeleton
     }
     else
     {
-      if (hash != 8422524867322773521L) {
+      if (hash != interfaceHash) {
         throw new SkeletonMismatchException("interface hash mismatch");
       }
     }
@@ -382,27 +382,27 @@ public final class HazardCurveCalculator_Skel implements Skeleton
         server.setAdjustableParams(params);
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
         break;
 
     case 13:
-        boolean val;
+        boolean includeCutoff;
         try
         {
           ObjectInput in = theCall.getInputStream();
-          val = in.readBoolean();
+          includeCutoff = in.readBoolean();
         } catch (IOException e) {
           throw new UnmarshalException("error unmarshalling arguments", e);
         } finally {
           theCall.releaseInputStream();
         }
-        server.setIncludeMagDistCutoff(val);
+        server.setIncludeMagDistCutoff(includeCutoff);
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
@@ -424,7 +424,7 @@ public final class HazardCurveCalculator_Skel implements Skeleton
         server.setMagDistCutoffFunc(cutoffFunc);
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
@@ -444,27 +444,27 @@ public final class HazardCurveCalculator_Skel implements Skeleton
         server.setMaxSourceDistance(maxDistance);
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
         break;
 
     case 16:
-        int n;
+        int numRealizations;
         try
         {
           ObjectInput in = theCall.getInputStream();
-          n = in.readInt();
+          numRealizations = in.readInt();
         } catch (IOException e) {
           throw new UnmarshalException("error unmarshalling arguments", e);
         } finally {
           theCall.releaseInputStream();
         }
-        server.setNumStochEventSetRealizations(n);
+        server.setNumStochEventSetRealizations(numRealizations);
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
@@ -475,7 +475,7 @@ public final class HazardCurveCalculator_Skel implements Skeleton
         server.stopCalc();
         try
         {
-          ObjectOutput out = theCall.getResultStream(true);
+          theCall.getResultStream(true);
         } catch (IOException e) {
           throw new MarshalException("error marshalling return", e);
         }
@@ -487,7 +487,7 @@ public final class HazardCurveCalculator_Skel implements Skeleton
   }
 
   public Operation[] getOperations() {
-    return (Operation[])operations.clone();
+    return operations.clone();
   }
 
   private static final Operation[] operations = { new Operation("org.lorvenix.commons.param.ParameterList getAdjustableParams()"), new Operation("java.util.ListIterator getAdjustableParamsIterator()"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getAnnualizedRates(org.lorvenix.commons.data.function.DiscretizedFunc, double)"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getAverageEventSetHazardCurve(org.lorvenix.commons.data.function.DiscretizedFunc, org.lorvenix.commons.data.Site, org.lorvenix.sha.imr.ScalarIMR, org.lorvenix.sha.earthquake.EqkRupForecastAPI)"), new Operation("int getCurrRuptures()"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getEventSetHazardCurve(org.lorvenix.commons.data.function.DiscretizedFunc, org.lorvenix.commons.data.Site, org.lorvenix.sha.imr.ScalarIMR, java.util.ArrayList, boolean)"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getHazardCurve(org.lorvenix.commons.data.function.DiscretizedFunc, org.lorvenix.commons.data.Site, java.util.Map, org.lorvenix.sha.earthquake.EqkRupForecastAPI)"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getHazardCurve(org.lorvenix.commons.data.function.DiscretizedFunc, org.lorvenix.commons.data.Site, org.lorvenix.sha.imr.ScalarIMR, org.lorvenix.sha.earthquake.EqkRupForecastAPI)"), new Operation("org.lorvenix.commons.data.function.DiscretizedFunc getHazardCurve(org.lorvenix.commons.data.function.DiscretizedFunc, org.lorvenix.commons.data.Site, org.lorvenix.sha.imr.ScalarIMR, org.lorvenix.sha.earthquake.EqkRupture)"), new Operation("org.lorvenix.commons.data.function.ArbitrarilyDiscretizedFunc getMagDistCutoffFunc()"), new Operation("double getMaxSourceDistance()"), new Operation("int getTotRuptures()"), new Operation("void setAdjustableParams(org.lorvenix.commons.param.ParameterList)"), new Operation("void setIncludeMagDistCutoff(boolean)"), new Operation("void setMagDistCutoffFunc(org.lorvenix.commons.data.function.ArbitrarilyDiscretizedFunc)"), new Operation("void setMaxSourceDistance(double)"), new Operation("void setNumStochEventSetRealizations(int)"), new Operation("void stopCalc()") };
