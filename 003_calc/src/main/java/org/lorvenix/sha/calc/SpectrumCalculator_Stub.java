@@ -153,8 +153,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
                 // The long identifies the method to the remote side in the reflective form and
                 // must match the hash derived there from the same signature. The argument array is
                 // null because the method takes no parameters.
-                Object $result = ref.invoke(this, $method_getAdjustableParams_0, null, 3644728044146562659L);
-                return ((org.lorvenix.commons.param.ParameterList) $result);
+                return (org.lorvenix.commons.param.ParameterList) ref.invoke(this, $method_getAdjustableParams_0, null, 3644728044146562659L);
             } else {
                 // Index 0 must stay aligned with the first entry of operations.
                 RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
@@ -184,8 +183,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public java.util.ListIterator getAdjustableParamsIterator() throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getAdjustableParamsIterator_1, null, 9213071550570048865L);
-                return ((java.util.ListIterator) $result);
+                return (java.util.ListIterator) ref.invoke(this, $method_getAdjustableParamsIterator_1, null, 9213071550570048865L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
                 ref.invoke(call);
@@ -212,11 +210,10 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public int getCurrRuptures() throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getCurrRuptures_2, null, 2225377298162222961L);
                 // In the reflective form a primitive result comes back boxed, so it is unboxed
                 // here. The older form reads it raw with readInt, matching how the remote side
                 // writes it.
-                return ((Integer) $result).intValue();
+                return ((Integer) ref.invoke(this, $method_getCurrRuptures_2, null, 2225377298162222961L)).intValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
                 ref.invoke(call);
@@ -244,8 +241,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
                 // The reflective form needs objects, so primitives are boxed and the boolean uses
                 // the shared Boolean constants. The array order must follow the declared parameter
                 // order.
-                Object $result = ref.invoke(this, $method_getDeterministicSpectrumCurve_3, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupture_3, ($param_boolean_4 ? Boolean.TRUE : Boolean.FALSE), new Double($param_double_5)}, -4131720520577937391L);
-                return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
+                return (org.lorvenix.commons.data.function.DiscretizedFuncAPI) ref.invoke(this, $method_getDeterministicSpectrumCurve_3, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupture_3, ($param_boolean_4 ? Boolean.TRUE : Boolean.FALSE), new Double($param_double_5)}, -4131720520577937391L);
             } else {
                 // Index 3 selects getDeterministicSpectrumCurve in operations.
                 RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
@@ -290,8 +286,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
             if (useNewInvoke) {
                 // The double sits between objects in the array, in the same position as in the
                 // declared signature.
-                Object $result = ref.invoke(this, $method_getIML_SpectrumCurve_4, new Object[] {$param_DiscretizedFuncAPI_1, $param_Site_2, $param_ScalarIntensityMeasureRelationshipAPI_3, $param_EqkRupForecastAPI_4, new Double($param_double_5), $param_ArrayList_6}, 7895309489836184465L);
-                return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
+                return (org.lorvenix.commons.data.function.DiscretizedFuncAPI) ref.invoke(this, $method_getIML_SpectrumCurve_4, new Object[] {$param_DiscretizedFuncAPI_1, $param_Site_2, $param_ScalarIntensityMeasureRelationshipAPI_3, $param_EqkRupForecastAPI_4, new Double($param_double_5), $param_ArrayList_6}, 7895309489836184465L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
                 try {
@@ -331,10 +326,9 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public double getMaxSourceDistance() throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getMaxSourceDistance_5, null, -6993177634506803687L);
                 // Unboxed from Double in the reflective form, and read raw with readDouble in the
                 // older form.
-                return ((Double) $result).doubleValue();
+                return ((Double) ref.invoke(this, $method_getMaxSourceDistance_5, null, -6993177634506803687L)).doubleValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 5, interfaceHash);
                 ref.invoke(call);
@@ -359,8 +353,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public org.lorvenix.commons.data.function.DiscretizedFuncAPI getSpectrumCurve(org.lorvenix.commons.data.Site $param_Site_1, org.lorvenix.sha.imr.ScalarIntensityMeasureRelationshipAPI $param_ScalarIntensityMeasureRelationshipAPI_2, org.lorvenix.sha.earthquake.EqkRupForecastAPI $param_EqkRupForecastAPI_3, double $param_double_4, java.util.ArrayList $param_ArrayList_5) throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getSpectrumCurve_6, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupForecastAPI_3, new Double($param_double_4), $param_ArrayList_5}, -193718312222718312L);
-                return ((org.lorvenix.commons.data.function.DiscretizedFuncAPI) $result);
+                return (org.lorvenix.commons.data.function.DiscretizedFuncAPI) ref.invoke(this, $method_getSpectrumCurve_6, new Object[] {$param_Site_1, $param_ScalarIntensityMeasureRelationshipAPI_2, $param_EqkRupForecastAPI_3, new Double($param_double_4), $param_ArrayList_5}, -193718312222718312L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 6, interfaceHash);
                 try {
@@ -397,8 +390,7 @@ public final class SpectrumCalculator_Stub extends RemoteStub implements Spectru
     public int getTotRuptures() throws RemoteException {
         try {
             if (useNewInvoke) {
-                Object $result = ref.invoke(this, $method_getTotRuptures_7, null, 7382672415127330248L);
-                return ((Integer) $result).intValue();
+                return ((Integer) ref.invoke(this, $method_getTotRuptures_7, null, 7382672415127330248L)).intValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
                 ref.invoke(call);
