@@ -95,7 +95,7 @@ public class HazardCurveCalculatorTest {
 		UnicastRemoteObject.unexportObject(calc, true);
 	}
 
-	private static DiscretizedFunc imls() {
+	static DiscretizedFunc imls() {
 		ArbitrarilyDiscretizedFunc func = new ArbitrarilyDiscretizedFunc();
 		func.set(1, 0);
 		func.set(2, 0);

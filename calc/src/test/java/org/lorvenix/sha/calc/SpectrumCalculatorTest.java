@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.lorvenix.commons.data.Site;
-import org.lorvenix.commons.data.function.ArbitrarilyDiscretizedFunc;
 import org.lorvenix.commons.data.function.DiscretizedFuncAPI;
 import org.lorvenix.commons.param.Parameter;
 import org.lorvenix.commons.param.ParameterList;
@@ -83,13 +82,6 @@ public class SpectrumCalculatorTest {
 		UnicastRemoteObject.unexportObject(calc, true);
 	}
 
-	private static ArbitrarilyDiscretizedFunc imls() {
-		ArbitrarilyDiscretizedFunc func = new ArbitrarilyDiscretizedFunc();
-		func.set(1, 0);
-		func.set(2, 0);
-		return func;
-	}
-
 	@Test
 	public void spectrumCurveGivesTheExceedanceProbabilityAtEachPeriod() throws Exception {
 		assertTrue(remote instanceof SpectrumCalculator_Stub);
@@ -103,14 +95,14 @@ public class SpectrumCalculatorTest {
 
 	@Test
 	public void imlSpectrumCurveGivesTheImlAtTheProbability() throws Exception {
-		DiscretizedFuncAPI spectrum = remote.getIML_SpectrumCurve(imls(), SITE, new TestIMR(), new TestERF(), 0.3, new ArrayList<>(Arrays.asList(1.0)));
+		DiscretizedFuncAPI spectrum = remote.getIML_SpectrumCurve(HazardCurveCalculatorTest.imls(), SITE, new TestIMR(), new TestERF(), 0.3, new ArrayList<>(Arrays.asList(1.0)));
 		double y1 = 1 - Math.pow(0.5, 0.8), y2 = 1 - Math.pow(0.5, 0.4);
 		assertEquals(1 + (0.3 - y1) / (y2 - y1), spectrum.getY(0), 1e-12);
 	}
 
 	@Test(expected = IllegalArgumentException.class)
 	public void imlSpectrumCurveFailsWhereTheCurveNeverFallsToTheProbability() throws Exception {
-		remote.getIML_SpectrumCurve(imls(), SITE, new TestIMR(), new TestERF(), 0.3, new ArrayList<>(Arrays.asList(2.0)));
+		remote.getIML_SpectrumCurve(HazardCurveCalculatorTest.imls(), SITE, new TestIMR(), new TestERF(), 0.3, new ArrayList<>(Arrays.asList(2.0)));
 	}
 
 	@Test
@@ -149,7 +141,7 @@ public class SpectrumCalculatorTest {
 		HazardCurveCalculatorAPI hazard = (HazardCurveCalculatorAPI) registry.lookup("HazardCurveCalculator");
 		TestIMR imr = new TestIMR();
 		imr.setPeriod(2);
-		assertEquals(1 - Math.pow(0.5, 0.2), hazard.getHazardCurve(imls(), SITE, imr, new TestERF()).getY(1), 1e-12);
+		assertEquals(1 - Math.pow(0.5, 0.2), hazard.getHazardCurve(HazardCurveCalculatorTest.imls(), SITE, imr, new TestERF()).getY(1), 1e-12);
 
 		SpectrumCalculatorAPI spectrum = (SpectrumCalculatorAPI) registry.lookup("SpectrumCalculator");
 		assertEquals(1 - Math.pow(0.5, 0.4), spectrum.getSpectrumCurve(SITE, imr, new TestERF(), 1, PERIODS).getY(1), 1e-12);
